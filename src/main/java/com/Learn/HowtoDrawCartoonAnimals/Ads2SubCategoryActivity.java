@@ -163,7 +163,7 @@ public class Ads2SubCategoryActivity extends Activity
                 public void onErrorResponse(VolleyError error) {
                     // Logs the failure and dismisses the dialog only; the list stays empty and no
                     // retry or message is shown.
-                    VolleyLog.b(TAG, "Error: " + error.getMessage());
+                    VolleyLog.e(TAG, "Error: " + error.getMessage());
                     dismissProgressDialog();
                 }
             });

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' listener: a() when the ad has loaded, b() when it has closed.
+package com.google.android.gms.ads;
+
+public class AdListener {
+    public void a() {
+    }
+
+    public void b() {
+    }
+}
