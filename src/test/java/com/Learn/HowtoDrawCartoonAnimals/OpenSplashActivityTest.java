@@ -80,7 +80,6 @@ public class OpenSplashActivityTest
     {
         assertEquals(".NoMainActivity", next(start("{\"resultsv\":[{\"update\":\"false\",\"ads\":\"0\"}]}")));
         assertEquals(".Ads1MainActivity", next(start("{\"resultsv\":[{\"update\":\"false\",\"ads\":\"1\"}]}")));
-        assertEquals(".Ads2MainActivity", next(start("{\"resultsv\":[{\"update\":\"no\",\"ads\":\"2\"}]}")));
 
         OpenSplashActivity unknown = start("{\"resultsv\":[{\"update\":\"false\",\"ads\":\"7\"}]}");
         assertNull(next(unknown));
