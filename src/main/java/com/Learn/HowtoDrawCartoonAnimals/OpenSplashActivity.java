@@ -63,8 +63,8 @@ public class OpenSplashActivity extends Activity {
     // Returns an empty string if the request fails
     public static String fetchUrl(String url) {
         String data = "";
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpResponse response = httpclient.execute(new HttpGet(url));
             InputStream content = response.getEntity().getContent();
 
@@ -73,6 +73,8 @@ public class OpenSplashActivity extends Activity {
             } else
                 data = "Did not work!";
         } catch (Exception e) {
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return data;
 
@@ -82,9 +84,12 @@ public class OpenSplashActivity extends Activity {
         String result = "";
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
         // Lines are joined without separators, which JSON parsing tolerates.
-        for (String line = null; (line = br.readLine()) != null;)
-            result += line;
-        is.close();
+        try {
+            for (String line = null; (line = br.readLine()) != null;)
+                result += line;
+        } finally {
+            is.close();
+        }
         return result;
     }
 
@@ -175,6 +180,13 @@ public class OpenSplashActivity extends Activity {
 
                                 @Override
                                 public void b() {
+                                    Intent MainActivity = new Intent(getApplicationContext(), Ads1MainActivity.class);
+                                    startActivity(MainActivity);
+                                    finish();
+                                }
+
+                                @Override
+                                public void c(int errorCode) {
                                     Intent MainActivity = new Intent(getApplicationContext(), Ads1MainActivity.class);
                                     startActivity(MainActivity);
                                     finish();

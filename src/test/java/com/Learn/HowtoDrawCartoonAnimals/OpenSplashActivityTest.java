@@ -86,6 +86,18 @@ public class OpenSplashActivityTest
         assertFalse(unknown.isFinishing());
     }
 
+    @Test public void adFailingToLoadStillOpensAds1Main() throws Exception
+    {
+        StubServer.overrides.put(VERSION, "{\"resultsv\":[{\"update\":\"false\",\"ads\":\"1\"}]}");
+        OpenSplashActivity splash;
+        synchronized (StubServer.overrides) { // the server waits here, so the network drops before the ad loads
+            splash = Robolectric.buildActivity(OpenSplashActivity.class).setup().get();
+            shadowOf((ConnectivityManager) splash.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        }
+        StubServer.await(splash::isFinishing);
+        assertEquals(".Ads1MainActivity", next(splash));
+    }
+
     @Test public void badOrMissingVersionFileOpensAds1Main() throws Exception
     {
         assertEquals(".Ads1MainActivity", next(start("not json")));

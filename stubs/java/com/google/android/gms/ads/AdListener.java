@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' listener: a() when the ad has loaded, b() when it has closed.
+// Stand-in for Google Mobile Ads' listener: a() when the ad has loaded, b() when it has closed,
+// c(errorCode) when it has failed to load.
 package com.google.android.gms.ads;
 
 public class AdListener {
@@ -6,5 +7,8 @@ public class AdListener {
     }
 
     public void b() {
+    }
+
+    public void c(int errorCode) {
     }
 }

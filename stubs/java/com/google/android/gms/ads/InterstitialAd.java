@@ -1,16 +1,21 @@
-// Stand-in for Google Mobile Ads' interstitial: loads a blank ad and shows nothing.
+// Stand-in for Google Mobile Ads' interstitial: loads a blank ad, or fails to load with no network,
+// and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 public class InterstitialAd {
+    private final Context context;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -22,12 +27,16 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        final boolean online = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = true;
-                if (listener != null) {
+                loaded = online;
+                if (listener != null && online) {
                     listener.a();
+                } else if (listener != null) {
+                    listener.c(2); // network error
                 }
             }
         });
