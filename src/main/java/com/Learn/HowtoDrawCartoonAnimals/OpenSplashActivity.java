@@ -172,21 +172,21 @@ public class OpenSplashActivity extends Activity {
                             interstitialAd.setAdListener(new AdListener() {
 
                                 @Override
-                                public void a() {
-                                    if (interstitialAd.a()) {
-                                        interstitialAd.b();
+                                public void onAdLoaded() {
+                                    if (interstitialAd.isLoaded()) {
+                                        interstitialAd.show();
                                     }
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onAdClosed() {
                                     Intent MainActivity = new Intent(getApplicationContext(), Ads1MainActivity.class);
                                     startActivity(MainActivity);
                                     finish();
                                 }
 
                                 @Override
-                                public void c(int errorCode) {
+                                public void onAdFailedToLoad(int errorCode) {
                                     Intent MainActivity = new Intent(getApplicationContext(), Ads1MainActivity.class);
                                     startActivity(MainActivity);
                                     finish();

@@ -1,14 +1,13 @@
-// Stand-in for Google Mobile Ads' listener: a() when the ad has loaded, b() when it has closed,
-// c(errorCode) when it has failed to load.
+// Stand-in for Google Mobile Ads' listener.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
-    public void c(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -34,23 +34,22 @@ public class InterstitialAd {
             public void run() {
                 loaded = online;
                 if (listener != null && online) {
-                    listener.a();
+                    listener.onAdLoaded();
                 } else if (listener != null) {
-                    listener.c(2); // network error
+                    listener.onAdFailedToLoad(2); // network error
                 }
             }
         });
     }
 
-    /** Whether the ad has loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the ad: nothing is shown, and the ad closes at once. */
-    public void b() {
+    public void show() {
         if (listener != null) {
-            listener.b();
+            listener.onAdClosed();
         }
     }
 }
