@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.util.Log;
 
 public class AppLovinInterstitialAd {
-    public static void a(Activity activity) {
+    public static void show(Activity activity) {
         Log.d("AppLovin", "interstitial on " + activity.getLocalClassName());
     }
 }

@@ -29,7 +29,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.applovin.adview.AppLovinInterstitialAd;
-import com.applovin.b.m;
+import com.applovin.sdk.AppLovinSdk;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
@@ -58,7 +58,7 @@ public class Ads2SubCategoryActivity extends Activity
     {
         super.onCreate(savedInstanceState);
 
-        m.a(Ads2SubCategoryActivity.this);
+        AppLovinSdk.initializeSdk(Ads2SubCategoryActivity.this);
         StartAppAd.init(this, getString(R.string.startapp_dev_id), getString(R.string.startapp_app_id));
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -82,7 +82,7 @@ public class Ads2SubCategoryActivity extends Activity
             // shows the interstitial on about 30 of 100 opens. A non-numeric string throws here.
             int random_int = Integer.valueOf(getResources().getString(R.string.random_ads));
             if(random.nextInt(100)<random_int){
-                AppLovinInterstitialAd.a(Ads2SubCategoryActivity.this);
+                AppLovinInterstitialAd.show(Ads2SubCategoryActivity.this);
             }
             StartAppSDK.init(this, getString(R.string.startapp_dev_id), getString(R.string.startapp_app_id), true);
 
