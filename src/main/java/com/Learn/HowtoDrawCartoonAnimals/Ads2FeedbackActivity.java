@@ -14,7 +14,7 @@ public class Ads2FeedbackActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
 
-        final EditText feedback = (EditText) findViewById(R.id.feedback);
+        final EditText feedback = findViewById(R.id.feedback);
         findViewById(R.id.send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

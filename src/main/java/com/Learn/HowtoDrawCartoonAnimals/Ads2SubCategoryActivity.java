@@ -86,20 +86,20 @@ public class Ads2SubCategoryActivity extends Activity
             }
             StartAppSDK.init(this, getString(R.string.startapp_dev_id), getString(R.string.startapp_app_id), true);
 
-            listView = (ListView) findViewById(R.id.list);
+            listView = findViewById(R.id.list);
             adapter = new CategoryAdapter(Ads2SubCategoryActivity.this, items);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
-                public void onItemClick(AdapterView<?> parent, View arg1, int pos, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
                     // Fields are read back from the row's TextViews, so the adapter must bind
                     // v_id, title, img and viewcount into every row.
-                    String strITVId = ((TextView) arg1.findViewById(R.id.v_id)).getText().toString();
-                    String strTitle = ((TextView) arg1.findViewById(R.id.title)).getText().toString();
-                    String strImage = ((TextView) arg1.findViewById(R.id.img)).getText().toString();
-                    String strDetail = ((TextView) arg1.findViewById(R.id.viewcount)).getText().toString();
+                    String strITVId = ((TextView) view.findViewById(R.id.v_id)).getText().toString();
+                    String strTitle = ((TextView) view.findViewById(R.id.title)).getText().toString();
+                    String strImage = ((TextView) view.findViewById(R.id.img)).getText().toString();
+                    String strDetail = ((TextView) view.findViewById(R.id.viewcount)).getText().toString();
                     // A non-empty v_id opens the player; otherwise the row opens the details
                     // screen with title, image and viewcount text.
                     if(strITVId != null && !strITVId.isEmpty()){

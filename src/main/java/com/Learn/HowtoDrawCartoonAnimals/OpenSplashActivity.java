@@ -103,9 +103,9 @@ public class OpenSplashActivity extends Activity {
 
     private class VersionCheckTask extends AsyncTask<String, String, String> {
 
-        protected String doInBackground(String... currentVersion) {
+        protected String doInBackground(String... urls) {
             // Runs off the main thread; the result goes to handleResponse on the main thread.
-            return fetchUrl(currentVersion[0]);
+            return fetchUrl(urls[0]);
         }
 
         protected void onPostExecute(String result) {
@@ -117,20 +117,20 @@ public class OpenSplashActivity extends Activity {
             String adscode = "";
 
             try {
-                JSONObject x = new JSONObject(response);
-                JSONArray r = x.getJSONArray("resultsv");
+                JSONObject json = new JSONObject(response);
+                JSONArray results = json.getJSONArray("resultsv");
 
                 // The first array entry holds the "update" flag and "ads" code; parseBoolean gives
                 // false for anything but "true".
-                jShouldUpdate = Boolean.parseBoolean(r.getJSONObject(0).getString("update"));
-                adscode = r.getJSONObject(0).getString("ads");
+                jShouldUpdate = Boolean.parseBoolean(results.getJSONObject(0).getString("update"));
+                adscode = results.getJSONObject(0).getString("ads");
 
                 Log.e("ADSCODE", adscode);
 
                 if (jShouldUpdate) {
                     // The store id comes from the second entry, so an update response needs at
                     // least two entries.
-                    final String jUrl = r.getJSONObject(1).getString("appurl");
+                    final String jUrl = results.getJSONObject(1).getString("appurl");
                     AlertDialog.Builder dialog = new AlertDialog.Builder(OpenSplashActivity.this);
                     // Not cancelable so the user must choose update or continue.
                     dialog.setCancelable(false);
