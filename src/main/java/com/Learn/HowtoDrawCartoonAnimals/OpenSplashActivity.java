@@ -187,9 +187,7 @@ public class OpenSplashActivity extends Activity {
 
                                 @Override
                                 public void onAdFailedToLoad(int errorCode) {
-                                    Intent MainActivity = new Intent(getApplicationContext(), Ads1MainActivity.class);
-                                    startActivity(MainActivity);
-                                    finish();
+                                    onAdClosed();
                                 }
 
                             });
